@@ -1,0 +1,20 @@
+package permission.dialog;
+
+import android.content.DialogInterface;
+
+import com.gun0912.tedpermission.TedPermissionActivity;
+
+public class PermissionDenyClickListener implements DialogInterface.OnClickListener {
+    public final TedPermissionActivity activity;
+
+    public PermissionDenyClickListener(TedPermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Ignores which button was pressed and always calls t with false.
+     */
+    @Override public void onClick(DialogInterface dialogInterface, int i) {
+        activity.t(false);
+    }
+}
