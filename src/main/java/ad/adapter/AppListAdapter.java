@@ -16,7 +16,7 @@ import com.sg.garreza.camera.R;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 
-import app.ads.feed.model.AppItem;
+import ad.core.data.model.AppItem;
 
 import java.util.ArrayList;
 

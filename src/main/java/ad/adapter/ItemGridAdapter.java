@@ -18,7 +18,7 @@ import ad.view.AdLayoutBuilder;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 
-import app.ads.feed.model.AppItem;
+import ad.core.data.model.AppItem;
 
 import java.util.ArrayList;
 

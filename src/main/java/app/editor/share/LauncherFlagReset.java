@@ -15,6 +15,6 @@ public final class LauncherFlagReset implements Runnable {
     @Override
     public final void run() {
         // This only clears the flag; nothing in this class ever sets it back to true.
-        launcher.flag = false;
+        launcher.backPressedOnce = false;
     }
 }

@@ -333,8 +333,8 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         // The listener is detached while progress and max change, so resetting the slider does not
         // apply an adjustment to the preview.
         seekBar.setOnSeekBarChangeListener(null);
-        seekBar.setProgress(max / 2);
         seekBar.setMax(max);
+        seekBar.setProgress(max / 2);
         seekBar.setVisibility(View.VISIBLE);
         seekBar.setOnSeekBarChangeListener(this);
         seekBar.invalidate();

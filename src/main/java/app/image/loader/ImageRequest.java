@@ -1,0 +1,49 @@
+package app.image.loader;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+/**
+ * One image request: the file at address, or the placeholder when there is none, shown at the
+ * size given to data.resize.
+ */
+public final class ImageRequest {
+    public final String address;
+    public final Data data = new Data();
+    public int placeholderRes;
+
+    public ImageRequest(String address) {
+        this.address = address;
+    }
+
+    public static final class Data {
+        public int targetWidth;
+        public int targetHeight;
+
+        public void resize(int width, int height) {
+            targetWidth = width;
+            targetHeight = height;
+        }
+    }
+
+    public ImageRequest placeholder(int placeholderRes) {
+        this.placeholderRes = placeholderRes;
+        return this;
+    }
+
+    /** Shows the image in target, then runs callback when there is one. */
+    public void into(ImageView target, Runnable callback) {
+        Bitmap bitmap = address != null ? BitmapFactory.decodeFile(address) : null;
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(target.getResources(), placeholderRes);
+        }
+        if (bitmap != null && data.targetWidth > 0 && data.targetHeight > 0) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, data.targetWidth, data.targetHeight, true);
+        }
+        target.setImageBitmap(bitmap);
+        if (callback != null) {
+            callback.run();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package androidx.fragment.app;
+
+/** Stand-in for androidx Fragment: a plain object, only printed by the app. */
+public class Fragment {
+}
