@@ -183,7 +183,9 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
     @Override
     public void onStop() {
         super.onStop();
-        previewView.setImageBitmap(null);
+        if (previewView != null) {
+            previewView.setImageBitmap(null);
+        }
         final Bitmap bm = sourceBitmap;
 
         if (bm != null && !bm.isRecycled()) {
