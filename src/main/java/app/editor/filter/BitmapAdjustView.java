@@ -123,12 +123,12 @@ public class BitmapAdjustView extends ImageView {
                 float c = contrast + 1.f;
                 float t = (0.5f * (1.0f - c)) * 255.f;
 
-                // Only the diagonal of the RGB rows is scaled by c; brightness goes into each
-                // row's offset column.
+                // Only the diagonal of the RGB rows is scaled by c; each row's offset column gets t,
+                // which keeps mid-grey in place, plus brightness.
                 colorMatrix.set(new float[]{
-                        arm[0] * c, arm[1], arm[2], arm[3], arm[4] * t + brightness,
-                        arm[5], arm[6] * c, arm[7], arm[8], arm[9] * t + brightness,
-                        arm[10], arm[11], arm[12] * c, arm[13], arm[14] * t + brightness,
+                        arm[0] * c, arm[1], arm[2], arm[3], arm[4] + t + brightness,
+                        arm[5], arm[6] * c, arm[7], arm[8], arm[9] + t + brightness,
+                        arm[10], arm[11], arm[12] * c, arm[13], arm[14] + t + brightness,
                         arm[15], arm[16], arm[17], arm[18], arm[19]
                 });
 

@@ -86,7 +86,7 @@ public class EditorActivityTest {
         EditorActivity a = open(null).get();
         int c = px(a.previewView);
         int s = slide(a, R.id.contrast, 200, 150);
-        assertTrue(spread(s) > spread(c) + 10);
+        assertTrue(spread(s) > spread(c) + 10 && Color.red(s) < Color.red(c));
         c = slide(a, R.id.saturation, 14, 12);
         assertTrue(spread(c) > spread(s) + 10);
         s = slide(a, R.id.brightness, 200, 150);
