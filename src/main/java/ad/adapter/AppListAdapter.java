@@ -86,14 +86,14 @@ public class AppListAdapter extends BaseAdapter {
         tv.setTextSize(18);
         tv.setPadding(15, 5, 0, 0);
         tv.setMaxLines(1);
-        tv.setText(null);
+        tv.setText(items.get(position).name);
 
         TextView descTv = new TextView(activity);
         descTv.setTextColor(Color.BLACK);
         descTv.setTextSize(12);
         descTv.setPadding(15, 5, 0, 15);
         descTv.setMaxLines(4);
-        descTv.setText(null);
+        descTv.setText(items.get(position).description);
 
         textLayout.addView(tv);
         textLayout.addView(descTv);

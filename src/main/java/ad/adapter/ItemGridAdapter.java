@@ -91,7 +91,7 @@ public class ItemGridAdapter extends BaseAdapter {
         tv.setPadding(5, 5, 0, 0);
         tv.setMaxLines(2);
         tv.setSingleLine(true);
-        tv.setText(null);
+        tv.setText(items.get(position).name);
 
         rowLayout.addView(adImage);
         rowLayout.addView(tv);

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.sg.alrevo.AdInterstitialActivity;
+
 import ad.core.data.json.JsonUtils;
 import ad.core.data.model.ApiResponse;
 import ad.core.util.net.status.NetworkUtils;
@@ -76,15 +78,15 @@ public class AdInterstitialService extends IntentService {
             ApiResponse dataResponse = JsonUtils.parse(responseData, ApiResponse.class);
             // throws if the response could not be parsed
             dataResponse.getClass();
-            intertistialImageUrl = null;
+            intertistialImageUrl = dataResponse.imageUrl;
 
-            int count = Integer.parseInt(intertistialImageUrl);
+            int count = Integer.parseInt(dataResponse.counter);
             editor.putInt("myInterstitialCounter", count);
             editor.commit();
 
             boolean isInstalled;
             try {
-                ApplicationInfo info = getPackageManager().getApplicationInfo(intertistialImageUrl, 0);
+                ApplicationInfo info = getPackageManager().getApplicationInfo(dataResponse.packageName, 0);
                 isInstalled = info != null;
             } catch (PackageManager.NameNotFoundException e) {
                 isInstalled = false;
@@ -143,9 +145,9 @@ public class AdInterstitialService extends IntentService {
             String extras = intent.getAction();
             if (extras != null && extras.equalsIgnoreCase("com.chewads.AUTO_LAUNCH")) {
                 String loadLtr = interstitialImagePath;
-                Intent service = new Intent(this, AdInterstitialService.class);
-                service.setAction("com.chewads.AUTO_LAUNCH");
-                startService(service);
+                Intent launch = new Intent(this, AdInterstitialActivity.class);
+                launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(launch);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,12 +15,11 @@ public class BackInterstitialItemClickListener implements AdapterView.OnItemClic
     }
 
     /**
-     * Position and id are ignored: every item opens the same market link, and then the activity
-     * finishes.
+     * Opens the market page of the app at the clicked position, and then the activity finishes.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent startIntent = new Intent(Intent.ACTION_VIEW);
-        startIntent.setData(Uri.parse("market://details?id=null"));
+        startIntent.setData(Uri.parse("market://details?id=" + activity.appItemArr.get(position).packageName));
         activity.startActivity(startIntent);
         activity.finish();
     }

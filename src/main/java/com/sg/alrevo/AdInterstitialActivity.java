@@ -31,8 +31,9 @@ public class AdInterstitialActivity extends Activity implements View.OnClickList
 
         if (AdInterstitialService.interstitialImagePath != null) {
             trackImpression();
+        } else {
+            finish();
         }
-        finish();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
