@@ -11,7 +11,6 @@ import e.b.b.b.f.a.fm2;
 public final class l_2 {
     public final fm2 a = new fm2();
     public c_2 listener;
-    public String adUnitId;
 
     public l_2(Context context) {
     }
@@ -24,7 +23,6 @@ public final class l_2 {
     }
 
     public void c(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void e() {
