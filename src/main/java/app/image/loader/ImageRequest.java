@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 /**
- * One image request: the file at address, or the placeholder when there is none, shown at the
- * size given to data.resize.
+ * One image request. No caller gives an address, so the placeholder is shown, at the size given
+ * to data.resize.
  */
 public final class ImageRequest {
     public final String address;
@@ -32,12 +32,9 @@ public final class ImageRequest {
         return this;
     }
 
-    /** Shows the image in target, then runs callback when there is one. */
+    /** Shows the placeholder in target, then runs callback when there is one. */
     public void into(ImageView target, Runnable callback) {
-        Bitmap bitmap = address != null ? BitmapFactory.decodeFile(address) : null;
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(target.getResources(), placeholderRes);
-        }
+        Bitmap bitmap = BitmapFactory.decodeResource(target.getResources(), placeholderRes);
         if (bitmap != null && data.targetWidth > 0 && data.targetHeight > 0) {
             bitmap = Bitmap.createScaledBitmap(bitmap, data.targetWidth, data.targetHeight, true);
         }

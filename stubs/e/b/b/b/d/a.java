@@ -7,17 +7,8 @@ import android.os.IInterface;
 /** Stand-in for Google Play services' object-wrapper interface; a_2.i1 wraps a binder as one. */
 public interface a extends IInterface {
     abstract class a_2 extends Binder implements a {
-        public static final String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
-
         public static a i1(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof a) {
-                return (a) local;
-            }
-            return () -> binder;
+            return binder == null ? null : () -> binder;
         }
     }
 }
