@@ -36,6 +36,7 @@ public class ShareActivity extends Activity {
             }
             final TextView label = new TextView(this);
             label.setText(target.name());
+            label.setTextSize(12);
             button.addView(icon);
             button.addView(label);
             button.setOnClickListener(new ShareClickListener(this, imageUri, target));

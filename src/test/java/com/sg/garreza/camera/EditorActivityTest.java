@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +85,10 @@ public class EditorActivityTest {
     @Test
     public void slidersChangeThePreviewAndSwitchingResetsToTheMiddle() {
         EditorActivity a = open(null).get();
+        for (int id : new int[] {R.id.brightness, R.id.contrast, R.id.saturation, R.id.tone}) {
+            TextView option = a.findViewById(id);
+            assertTrue(option.getRight() <= a.optionPanel.getWidth() && option.getLineCount() == 1);
+        }
         int c = px(a.previewView);
         int s = slide(a, R.id.contrast, 200, 150);
         assertTrue(spread(s) > spread(c) + 10 && Color.red(s) < Color.red(c));

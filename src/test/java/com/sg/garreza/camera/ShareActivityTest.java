@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.share.ShareTarget;
 import app.storage.MediaFiles;
@@ -45,6 +46,9 @@ public class ShareActivityTest {
         Activity a = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
         assertNotNull(((ImageView) a.findViewById(R.id.image)).getDrawable());
         ViewGroup targets = a.findViewById(R.id.targets);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            assertEquals(1, ((TextView) ((ViewGroup) targets.getChildAt(i)).getChildAt(1)).getLineCount());
+        }
         ViewGroup button = (ViewGroup) targets.getChildAt(ShareTarget.WhatsApp.ordinal());
         assertSame(icon, ((ImageView) button.getChildAt(0)).getDrawable());
         button.performClick();
