@@ -11,6 +11,6 @@ public final class ImageLoader {
     }
 
     public ImageRequest load(String address) {
-        return new ImageRequest(address);
+        return new ImageRequest();
     }
 }

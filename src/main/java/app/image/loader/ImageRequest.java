@@ -9,13 +9,8 @@ import android.widget.ImageView;
  * to data.resize.
  */
 public final class ImageRequest {
-    public final String address;
     public final Data data = new Data();
     public int placeholderRes;
-
-    public ImageRequest(String address) {
-        this.address = address;
-    }
 
     public static final class Data {
         public int targetWidth;
