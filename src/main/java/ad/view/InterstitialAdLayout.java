@@ -59,6 +59,7 @@ public class InterstitialAdLayout extends RelativeLayout {
             options.inJustDecodeBounds = true;
             InputStream in = this.context.getContentResolver().openInputStream(selectedImage);
             BitmapFactory.decodeStream(in, null, options);
+            in.close();
             final int imgHeight = options.outHeight;
             final int imgWidth = options.outWidth;
             // For example, a 4000x3000 image with a 1080x1920 target is wider than tall, so the
@@ -76,6 +77,7 @@ public class InterstitialAdLayout extends RelativeLayout {
             // A fresh stream is opened because the bounds pass has consumed the first one.
             InputStream inst = this.context.getContentResolver().openInputStream(selectedImage);
             bitmap = BitmapFactory.decodeStream(inst, null, options);
+            inst.close();
 
         } catch (Exception e) {
             e.printStackTrace();

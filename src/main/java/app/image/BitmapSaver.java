@@ -40,6 +40,10 @@ public class BitmapSaver {
 				status = FILE_NOT_FOUND;
 			} catch (IOException ioe) {
 				status = IO_ERROR;
+				try {
+					bos.close();
+				} catch (IOException closeError) {
+				}
 			}
 		}
 		return status;

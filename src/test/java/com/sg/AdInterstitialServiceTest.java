@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import com.sg.alrevo.AdInterstitialActivity;
+import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class AdInterstitialServiceTest {
         AdInterstitialActivity ad = Robolectric.buildActivity(AdInterstitialActivity.class, started).setup().get();
         assertFalse(ad.isFinishing());
         assertNotNull(ad.interstitialView.interstitialImage.getDrawable());
+        int openFiles = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            ad.interstitialView.setInterstitialImage(AdInterstitialService.interstitialImagePath);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < openFiles + 10);
         ad.interstitialView.interstitialImage.performClick();
         assertTrue(ad.isFinishing());
 

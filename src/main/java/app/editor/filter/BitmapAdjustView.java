@@ -15,8 +15,8 @@ import com.sg.garreza.camera.R;
 import e.b.e.o.c0.h_2;
 
 /**
- * Keeps an unadjusted bitmap plus the brightness, contrast and saturation state, and redraws the
- * view from them on each change.
+ * Keeps the unadjusted original, a toned copy of it plus the brightness, contrast and saturation
+ * state, and redraws the view from them on each change.
  */
 public class BitmapAdjustView extends ImageView {
     public float contrast;
@@ -34,6 +34,8 @@ public class BitmapAdjustView extends ImageView {
     public boolean skipApply;
 
     public Bitmap bitmap;
+
+    public Bitmap original;
 
     public void applyAdjustment(int adjustId, int progress, boolean byUser) {
         switch (adjustId) {
@@ -66,14 +68,14 @@ public class BitmapAdjustView extends ImageView {
                 if (byUser) {
                         if (progress != 7) {
                             if (progress < 7) {
-                                saturation = progress - 7;
+                                saturation = (progress + 1) / 4f;
                             }
                             if (progress > 7) {
                                 saturation = progress - 7 + 2;
 
                             }
                         } else {
-                            saturation = 1;
+                            saturation = 2;
                         }
 
                     }
@@ -91,7 +93,7 @@ public class BitmapAdjustView extends ImageView {
                 // not redrawn in this call.
                 skipApply = true;
                 h_2.k(bitmap, tone);
-                bitmap = h_2.k(bitmap, tone);
+                bitmap = h_2.k(original, tone);
                 setImageBitmap(bitmap);
                 break;
         }
@@ -105,7 +107,7 @@ public class BitmapAdjustView extends ImageView {
             float saturation = this.saturation;
 
             // Neutral values skip the allocation and show the stored bitmap as is.
-            if (contrast != 0 || brightness != 0 || saturation != 1) {
+            if (contrast != 0 || brightness != 0 || saturation != 2) {
                 // Drawing into a new bitmap leaves bitmap itself unchanged, so repeated
                 // adjustments do not accumulate.
                 Bitmap argb8888 = Bitmap.createBitmap(originBitmap.getWidth(), originBitmap.getHeight(), originBitmap.getConfig());
@@ -151,7 +153,7 @@ public class BitmapAdjustView extends ImageView {
         }
         System.gc();
         // A mutable copy is kept, so recycling it later never touches the caller's bmp.
-        bitmap = bmp.copy(bmp.getConfig(), true);
+        bitmap = original = bmp.copy(bmp.getConfig(), true);
         setImageBitmap(bmp);
     }
 

@@ -78,7 +78,7 @@ public abstract class ShareAction {
 		Intent share;
 		share = new Intent(Intent.ACTION_SEND);
 		share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		if (packageName != null) {
 			share.setPackage(packageName);
 		}

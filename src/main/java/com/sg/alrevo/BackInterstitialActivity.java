@@ -179,7 +179,7 @@ public class BackInterstitialActivity extends Activity {
     }
 
     public class LoadIconsTask extends
-            AsyncTask<ArrayList<AppItem>, Void, Void> {
+            AsyncTask<ArrayList<AppItem>, AppItem, Void> {
         @Override
         public void onPreExecute() {
         }
@@ -188,8 +188,6 @@ public class BackInterstitialActivity extends Activity {
         public Void doInBackground(ArrayList<AppItem>... params) {
             if (!NetworkUtils.isNetworkAvailable(BackInterstitialActivity.this))
                 return null;
-
-            final ArrayList<AppItem> icons = params[0];
 
             try {
                 HttpClient client = new DefaultHttpClient();
@@ -210,8 +208,7 @@ public class BackInterstitialActivity extends Activity {
                 for (int i = 0; i < jsonArr.length(); i++) {
                     String jObject = jsonArr.getString(i);
                     AppItem icon = JsonUtils.parse(jObject, AppItem.class);
-                    icons.add(icon);
-                    publishProgress();
+                    publishProgress(icon);
                     Thread.sleep(250);
                 }
             } catch (Exception e) {
@@ -222,7 +219,8 @@ public class BackInterstitialActivity extends Activity {
         }
 
         @Override
-        public void onProgressUpdate(Void... values) {
+        public void onProgressUpdate(AppItem... values) {
+            appItemArr.add(values[0]);
             if (appItemArr.size() > 0) {
                 if (backCount == 0)
                     appListAdapter.notifyDataSetChanged();
@@ -235,6 +233,9 @@ public class BackInterstitialActivity extends Activity {
         @Override
         public void onPostExecute(Void result) {
             if (appItemArr.size() <= 0) {
+                if (callingFrom.equalsIgnoreCase("finish_state")) {
+                    sendBroadcast(new Intent(callingFrom));
+                }
                 finish();
             }
         }

@@ -26,7 +26,8 @@ import app.editor.share.EditorCallback;
 import app.editor.filter.BitmapAdjustView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Editor screen. It decodes the image, shows it in an adjustable preview over a hidden reference
@@ -131,13 +132,17 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
             options.inJustDecodeBounds = true;
 
             try {
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(data), null, options);
+                InputStream in = getContentResolver().openInputStream(data);
+                BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 options.inSampleSize = SampleSizeUtil.calculateInSampleSize(options, viewWidth, viewHeight);
                 options.inJustDecodeBounds = false;
-                sourceBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data), null, options);
+                in = getContentResolver().openInputStream(data);
+                sourceBitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
 
             }
-            catch(FileNotFoundException e) {
+            catch(IOException e) {
             }
         }
 
@@ -164,6 +169,8 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         previewContainer.addView(previewView);
         previewContainer.addView(referenceView);
         referenceView.setVisibility(View.INVISIBLE);
+        showingAfter = false;
+        historyView.setImageResource(R.drawable.before);
     }
 
     @Override
@@ -202,7 +209,8 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         final View resultView;
 
         // Every button first hides the slider, its label and the option panel. Only the control
-        // picked below is shown afterwards.
+        // picked below is shown afterwards; style toggles the panel from its earlier visibility.
+        final int panelVisibility = optionPanel.getVisibility();
         seekBarLabel.setText("");
         seekBar.setVisibility(View.INVISIBLE);
         optionPanel.setVisibility(View.INVISIBLE);
@@ -210,7 +218,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         switch(view.getId()) {
 
             case R.id.style: {
-                final int visibility = optionPanel.getVisibility();
+                final int visibility = panelVisibility;
                 Log.d("tag", "visibility = " + visibility);
                 switch (visibility) {
                     case View.INVISIBLE:

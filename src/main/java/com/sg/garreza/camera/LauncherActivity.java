@@ -66,7 +66,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             }
 
             final Intent webIntentStorefront = new Intent(Intent.ACTION_VIEW);
-            webIntentStorefront.setData(Uri.parse(String.format("market://search?q=pub:%s", "Example Studio")));
+            webIntentStorefront.setData(Uri.parse(String.format("https://play.google.com/store/search?q=pub:%s", "Example Studio")));
             try {
                 startActivity(webIntentStorefront);
             }

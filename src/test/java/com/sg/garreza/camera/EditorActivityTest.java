@@ -63,6 +63,10 @@ public class EditorActivityTest {
         a.findViewById(id).performClick();
         assertEquals(max, a.seekBar.getMax());
         assertEquals(max / 2, a.seekBar.getProgress());
+        return drag(a, p);
+    }
+
+    static int drag(EditorActivity a, int p) {
         ReflectionHelpers.callInstanceMethod(ProgressBar.class, a.seekBar, "setProgressInternal",
                 ClassParameter.from(int.class, p), ClassParameter.from(boolean.class, true),
                 ClassParameter.from(boolean.class, false));
@@ -98,6 +102,19 @@ public class EditorActivityTest {
         assertTrue(Color.red(s) > Color.red(c) + 40 && Color.green(s) > Color.green(c) + 40);
         c = slide(a, R.id.tone, 200, 150);
         assertTrue(Color.red(c) > Color.blue(c));
+        assertEquals(c, slide(a, R.id.tone, 200, 150));
+        s = slide(a, R.id.brightness, 200, 150);
+        assertTrue(Color.red(s) > Color.blue(s) + 40);
+    }
+
+    @Test
+    public void saturationBelowTheMiddleFadesAndTheMiddleIsNeutral() {
+        EditorActivity a = open(null).get();
+        int c = px(a.previewView);
+        int s = slide(a, R.id.saturation, 14, 3);
+        assertTrue(spread(s) >= 0 && spread(s) < spread(c) - 10);
+        drag(a, 7);
+        assertEquals(spread(c), spread(slide(a, R.id.brightness, 200, 150)), 3);
     }
 
     @Test

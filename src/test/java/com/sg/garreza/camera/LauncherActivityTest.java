@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import app.share.TextShare;
+
 import com.google.android.gms.ads.AdView;
 
 import java.time.Duration;
@@ -50,6 +52,9 @@ public class LauncherActivityTest {
         assertEquals(Intent.ACTION_SEND + " text/plain", share.getAction() + " " + share.getType());
         assertEquals("Download Beauty Camera at http://play.google.com/store/apps/details?id=com.sg.garreza.camera",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+        TextShare fromApp = new TextShare(RuntimeEnvironment.getApplication());
+        fromApp.startShareIntent(fromApp.createShareIntent());
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Intent market = click(home, R.id.more_apps);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertTrue(market.getDataString().startsWith("market://search?q=pub:"));
