@@ -268,15 +268,15 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
 
                 savedFile = MediaFiles.createMediaFile(
                     1, title);
-                // -1 means not saved, so an imageFormat other than JPEG or PNG ends in the error
-                // toast.
+                // -1 means not saved, so a folder that could not be made or an imageFormat other
+                // than JPEG or PNG ends in the error toast.
                 savedResult = -1;
-                if (app.imageFormat == Bitmap.CompressFormat.JPEG) {
+                if (savedFile != null && app.imageFormat == Bitmap.CompressFormat.JPEG) {
 
                     savedResult = BitmapSaver.saveBitmap(resultBitmap, savedFile.getAbsolutePath(),
                             Bitmap.CompressFormat.JPEG, 100);
                 }
-                else if (app.imageFormat == Bitmap.CompressFormat.PNG) {
+                else if (savedFile != null && app.imageFormat == Bitmap.CompressFormat.PNG) {
 
                     savedResult = BitmapSaver.saveBitmap(resultBitmap, savedFile.getAbsolutePath(),
                             Bitmap.CompressFormat.PNG, 100);

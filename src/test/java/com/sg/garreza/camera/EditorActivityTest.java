@@ -154,6 +154,15 @@ public class EditorActivityTest {
     @Test
     public void doneSavesThePreviewAndOpensTheShareScreen() throws Exception {
         assertEquals((byte) 0xFF, done()[0]);
+        // When the folder under Pictures cannot be made, Done toasts the error and stays.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File folder = new File(pictures, "Beauty Camera");
+        folder.renameTo(new File(pictures, "kept"));
+        Files.createSymbolicLink(folder.toPath(), new File(pictures, "gone").toPath());
+        EditorActivity a = open(null).get();
+        a.findViewById(R.id.done).performClick();
+        assertEquals("Error saving image", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test
