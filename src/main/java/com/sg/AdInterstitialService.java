@@ -24,14 +24,14 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.http.client.form.FormParam;
-import lib.http.client.util.StreamUtils;
-
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 
 public class AdInterstitialService extends IntentService {
 
@@ -64,15 +64,15 @@ public class AdInterstitialService extends IntentService {
             HttpClient client = new DefaultHttpClient();
             String postURL = "http://adserver.example/selfpromotion/instantialadd/fullpage_index.php";
             HttpPost post = new HttpPost(postURL);
-            List<FormParam> params = new ArrayList<FormParam>();
-            params.add(new FormParam("id", "" + interstitialAdCounter));
-            params.add(new FormParam("package_name", getPackageName()));
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("id", "" + interstitialAdCounter));
+            params.add(new BasicNameValuePair("package_name", getPackageName()));
 
             UrlEncodedFormEntity ent = new UrlEncodedFormEntity(params,
                     "UTF-8");
             post.setEntity(ent);
             HttpResponse responsePOST = client.execute(post);
-            String responseData = StreamUtils.readString(
+            String responseData = EntityUtils.toString(
                     responsePOST.getEntity(), "UTF-8");
 
             ApiResponse dataResponse = JsonUtils.parse(responseData, ApiResponse.class);

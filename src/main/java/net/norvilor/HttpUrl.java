@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.f_2;
+import okio.Buffer;
 
 public final class HttpUrl {
 
@@ -34,8 +34,8 @@ public final class HttpUrl {
             char c = encoded.charAt(i);
             if (c == '%' || (c == '+' && plusIsSpace)) {
                 // Slow path: the character at i requires decoding!
-                f_2 out = new f_2();
-                out.A0(encoded, pos, i);
+                Buffer out = new Buffer();
+                out.writeUtf8(encoded, pos, i);
                 int codePoint;
                 // This steps by code point, so surrogate pairs are read whole.
                 for (; i < limit; i += Character.charCount(codePoint)) {
@@ -47,17 +47,17 @@ public final class HttpUrl {
                         int d2 = hexDigitToInt(encoded.charAt(i + 2));
                         if (d1 != -1 && d2 != -1) {
                             // Two hex digits form one byte: "%4A" gives 4*16+10 = 74.
-                            out.u0((d1 << 4) + d2);
+                            out.writeByte((d1 << 4) + d2);
                             i += 2;
                             continue;
                         }
                     } else if (codePoint == '+' && plusIsSpace) {
-                        out.u0(' ');
+                        out.writeByte(' ');
                         continue;
                     }
-                    out.B0(codePoint);
+                    out.writeUtf8CodePoint(codePoint);
                 }
-                return out.n0();
+                return out.readUtf8();
             }
         }
 

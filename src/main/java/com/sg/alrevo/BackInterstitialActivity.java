@@ -24,17 +24,17 @@ import ad.adapter.ItemGridAdapter;
 import ad.view.back.BackInterstitialCloseListener;
 import ad.view.back.BackInterstitialItemClickListener;
 
-import lib.http.client.form.FormParam;
-import lib.http.client.util.StreamUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
 public class BackInterstitialActivity extends Activity {
@@ -194,15 +194,15 @@ public class BackInterstitialActivity extends Activity {
                 String postURL = "http://adserver.example/selfpromotion/iconintertial/icon_intertials.php";
                 HttpPost post = new HttpPost(postURL);
 
-                List<FormParam> params1 = new ArrayList<FormParam>();
-                params1.add(new FormParam("id", "1423"));
+                List<NameValuePair> params1 = new ArrayList<NameValuePair>();
+                params1.add(new BasicNameValuePair("id", "1423"));
 
                 UrlEncodedFormEntity ent = new UrlEncodedFormEntity(params1,
                         "UTF-8");
                 post.setEntity(ent);
                 HttpResponse responsePOST = client.execute(post);
-                String responseData = StreamUtils
-                        .readString(responsePOST.getEntity(), "UTF-8");
+                String responseData = EntityUtils
+                        .toString(responsePOST.getEntity(), "UTF-8");
 
                 JSONArray jsonArr = new JSONArray(responseData);
                 for (int i = 0; i < jsonArr.length(); i++) {
