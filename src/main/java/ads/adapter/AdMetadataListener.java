@@ -11,11 +11,11 @@ import e.b.b.b.f.a.fm2;
 import e.b.b.b.f.a.kk2;
 import e.b.b.b.f.a.yg;
 
-public final class AdMetadataListener extends e.b.b.b.a.c0.a {
+public final class AdMetadataListener extends com.google.android.gms.ads.reward.AdMetadataListener {
     public final AbstractAdViewAdapter adapter;
 
     @Override
-    public final void v() {
+    public final void onAdMetadataChanged() {
         // Does nothing unless zzb and zza both return non-null.
         if (!(AbstractAdViewAdapter.zzb(this.adapter) == null || AbstractAdViewAdapter.zza(this.adapter) == null)) {
             fm2 adManager = AbstractAdViewAdapter.zzb(this.adapter).a;
@@ -35,7 +35,7 @@ public final class AdMetadataListener extends e.b.b.b.a.c0.a {
             o.d("#008 Must be called on the main UI thread.");
             l_2.S2("Adapter called onAdMetadataChanged.");
             try {
-                // A delivery failure is only logged; v() returns normally.
+                // A delivery failure is only logged; onAdMetadataChanged() returns normally.
                 listener.a.X(bundle);
             } catch (RemoteException e2) {
                 l_2.V2("#007 Could not call remote method.", e2);

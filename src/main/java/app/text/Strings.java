@@ -7,6 +7,8 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import e.b.b.b.c.l_2;
 import e.b.e.i.e.b;
 
@@ -116,8 +118,8 @@ public class Strings {
     /**
      * The parcel is recycled, so the caller must not read it afterwards.
      */
-    public static e.b.b.b.d.a asBinderInterface(Parcel parcel) {
-        e.b.b.b.d.a interface2 = e.b.b.b.d.a.a_2.i1(parcel.readStrongBinder());
+    public static IObjectWrapper asBinderInterface(Parcel parcel) {
+        IObjectWrapper interface2 = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return interface2;
     }

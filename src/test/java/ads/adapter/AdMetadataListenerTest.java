@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.os.Bundle;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.InterstitialAd;
 
-import e.b.b.b.a.l_2;
 import e.b.b.b.f.a.kk2;
 import e.b.b.b.f.a.yg;
 
@@ -25,9 +25,9 @@ public class AdMetadataListenerTest {
         ArrayList<Bundle> got = new ArrayList<>();
         AbstractAdViewAdapter adapter = new AbstractAdViewAdapter() {};
         adapter.interstitialListener = new yg(got::add);
-        adapter.interstitial = new l_2(RuntimeEnvironment.getApplication());
+        adapter.interstitial = new InterstitialAd(RuntimeEnvironment.getApplication());
         AdMetadataListener listener = new AdMetadataListener(adapter);
-        listener.v();
+        listener.onAdMetadataChanged();
         assertTrue(got.get(0).isEmpty());
 
         Bundle metadata = new Bundle();
@@ -35,7 +35,7 @@ public class AdMetadataListenerTest {
             public boolean h0() { return true; }
             public Bundle V() { return metadata; }
         };
-        listener.v();
+        listener.onAdMetadataChanged();
         assertSame(metadata, got.get(1));
     }
 }

@@ -1,6 +1,6 @@
 package com.google.ads.mediation;
 
-import e.b.b.b.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Stand-in for Google Mobile Ads' mediation adapter: zza gives its interstitial listener and zzb
@@ -8,13 +8,13 @@ import e.b.b.b.a.l_2;
  */
 public abstract class AbstractAdViewAdapter {
     public Object interstitialListener;
-    public l_2 interstitial;
+    public InterstitialAd interstitial;
 
     public static Object zza(AbstractAdViewAdapter adapter) {
         return adapter.interstitialListener;
     }
 
-    public static l_2 zzb(AbstractAdViewAdapter adapter) {
+    public static InterstitialAd zzb(AbstractAdViewAdapter adapter) {
         return adapter.interstitial;
     }
 }

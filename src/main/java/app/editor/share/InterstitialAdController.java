@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.os.RemoteException;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.sg.garreza.camera.EditorActivity;
 import com.sg.garreza.camera.R;
 import com.sg.garreza.camera.ShareActivity;
 
-import e.b.b.b.a.c_2;
-import e.b.b.b.a.e_2;
-import e.b.b.b.a.l_2;
 import e.b.b.b.f.a.fm2;
 import e.b.b.b.f.a.kk2;
 
@@ -24,8 +24,8 @@ import e.b.b.b.f.a.kk2;
  *
  * As soon an interstitial is closed, it starts to prepare/load an new one to show next time.
  */
-public final class InterstitialAdController extends c_2 {
-    public l_2 interstitial;
+public final class InterstitialAdController extends AdListener {
+    public InterstitialAd interstitial;
 
     public final int testAdUnitResId = R.string.adUnitIdInterstitial_TEST;
 
@@ -47,11 +47,11 @@ public final class InterstitialAdController extends c_2 {
         interstitial = createInterstitial();
 
         // Create an ad request.
-        e_2 adRequest = new e_2(new e_2.a());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         // Begin loading your interstitial.
         if (interstitial != null) {
-            interstitial.a(adRequest);
+            interstitial.loadAd(adRequest);
         }
     }
 
@@ -74,7 +74,7 @@ public final class InterstitialAdController extends c_2 {
             }
             if (loaded) {
                 if (interstitial != null) {
-                    interstitial.e();
+                    interstitial.show();
                 }
                 return;
             }
@@ -105,24 +105,24 @@ public final class InterstitialAdController extends c_2 {
 
         // Create an ad request.
         interstitial = createInterstitial();
-        e_2 adRequest = new e_2(new e_2.a());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         // Begin loading your interstitial.
         if (interstitial != null) {
-            interstitial.a(adRequest);
+            interstitial.loadAd(adRequest);
         }
     }
 
-    public l_2 createInterstitial() {
-        l_2 interstitial = new l_2(context);
-            interstitial.c(context.getString(adUnitResId));
+    public InterstitialAd createInterstitial() {
+        InterstitialAd interstitial = new InterstitialAd(context);
+            interstitial.setAdUnitId(context.getString(adUnitResId));
             // Every created instance gets this callback, so the replacement made in onAdClosed
             // reports its own close the same way.
-            interstitial.b(new c_2() {
+            interstitial.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdClosed() {
                     // Launch the Share Activity and load the next interstitial.
-                    onAdClosed();
+                    InterstitialAdController.this.onAdClosed();
                 }
             });
 

@@ -4,6 +4,6 @@ import android.content.Context;
 
 /** Stand-in for Google Mobile Ads' entry point: initialising does nothing, no ad ever loads. */
 public final class MobileAds {
-    public static void l(Context context) {
+    public static void initialize(Context context) {
     }
 }

@@ -1,12 +1,11 @@
 package com.sg.garreza.camera;
 
+import android.app.Application;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-
-import d.s.f_2;
 
 import com.google.android.gms.ads.MobileAds;
 import app.editor.share.InterstitialAdController;
@@ -15,7 +14,7 @@ import app.editor.share.InterstitialAdController;
  * Application subclass. onCreate stores this object in the static instance field, and activities
  * read the shared ad controller through that field.
  */
-public final class BeautyCameraApp extends f_2 {
+public final class BeautyCameraApp extends Application {
 
     public boolean initialized;
 
@@ -50,7 +49,7 @@ public final class BeautyCameraApp extends f_2 {
         super.onCreate();
         instance = this;
 
-        MobileAds.l(this);
+        MobileAds.initialize(this);
         adHelper = new InterstitialAdController(this);
     }
 

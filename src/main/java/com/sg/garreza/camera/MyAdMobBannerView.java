@@ -26,7 +26,7 @@ public final class MyAdMobBannerView extends FrameLayout {
         AdView adView = new AdView(getContext());
 
         adView.setAdUnitId(getResources().getString(R.string.adUnitIdBanner));
-        adView.setAdSize(AdSize.l);
+        adView.setAdSize(AdSize.BANNER);
 
         AdRequest.Builder builder = new AdRequest.Builder();
 
