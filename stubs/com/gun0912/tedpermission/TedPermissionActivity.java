@@ -16,18 +16,18 @@ import permission.dialog.PermissionRequestClickListener;
 
 /**
  * Stand-in for TedPermission's permission screen, configured by the extras its caller sets.
- * t(fromSettings) finds the permissions not yet granted and asks for them (w), showing the
- * rationale first when one is given; v(denied) pops the caller's listener from A, tells it the
- * outcome and closes. Denied permissions first get the deny dialog when a deny message is given.
+ * checkPermissions(fromSettings) finds the permissions not yet granted and asks for them, showing
+ * the rationale first when one is given; permissionResult(denied) pops the caller's listener,
+ * tells it the outcome and closes. Denied permissions first get the deny dialog when a deny message is given.
  */
 public class TedPermissionActivity extends Activity {
     public static final int REQ_PERMISSIONS = 10;
     public static final int REQ_SETTINGS = 2000;
 
-    public static Deque<PermissionListener> A;
+    public static Deque<PermissionListener> permissionListenerStack;
 
     /** The package whose settings screen the deny dialog opens. */
-    public String t;
+    public String packageName;
 
     public String[] permissions;
     public CharSequence rationaleMessage;
@@ -44,16 +44,16 @@ public class TedPermissionActivity extends Activity {
         permissions = intent.getStringArrayExtra("permissions");
         rationaleMessage = intent.getCharSequenceExtra("rationale_message");
         denyMessage = intent.getCharSequenceExtra("deny_message");
-        t = intent.getStringExtra("package_name");
+        packageName = intent.getStringExtra("package_name");
         settingButton = intent.getBooleanExtra("setting_button", false);
         deniedCloseText = intent.getCharSequenceExtra("denied_dialog_close_text");
         rationaleConfirmText = intent.getCharSequenceExtra("rationale_confirm_text");
         settingButtonText = intent.getCharSequenceExtra("setting_button_text");
-        t(false);
+        checkPermissions(false);
     }
 
     /** Checks the permissions again; back from the settings screen it delivers what it finds. */
-    public void t(boolean fromSettings) {
+    public void checkPermissions(boolean fromSettings) {
         List<String> needed = new ArrayList<>();
         for (String permission : permissions) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -61,7 +61,7 @@ public class TedPermissionActivity extends Activity {
             }
         }
         if (needed.isEmpty() || fromSettings) {
-            v(needed);
+            permissionResult(needed);
         } else if (rationaleMessage != null) {
             new AlertDialog.Builder(this)
                     .setMessage(rationaleMessage)
@@ -70,13 +70,13 @@ public class TedPermissionActivity extends Activity {
                             new PermissionRequestClickListener(this, needed))
                     .show();
         } else {
-            w(needed);
+            requestPermissions(needed);
         }
     }
 
     /** Delivers the outcome to the caller's listener and closes. */
-    public void v(List<String> denied) {
-        PermissionListener listener = A.pop();
+    public void permissionResult(List<String> denied) {
+        PermissionListener listener = permissionListenerStack.pop();
         if (denied == null || denied.isEmpty()) {
             listener.onPermissionGranted();
         } else {
@@ -86,7 +86,7 @@ public class TedPermissionActivity extends Activity {
     }
 
     /** Asks the system for the given permissions. */
-    public void w(List<String> needed) {
+    public void requestPermissions(List<String> needed) {
         requestPermissions(needed.toArray(new String[0]), REQ_PERMISSIONS);
     }
 
@@ -99,7 +99,7 @@ public class TedPermissionActivity extends Activity {
             }
         }
         if (denied.isEmpty() || denyMessage == null) {
-            v(denied);
+            permissionResult(denied);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
@@ -116,7 +116,7 @@ public class TedPermissionActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQ_SETTINGS) {
-            t(true);
+            checkPermissions(true);
         }
     }
 }

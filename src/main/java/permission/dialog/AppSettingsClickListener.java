@@ -18,13 +18,13 @@ public class AppSettingsClickListener implements DialogInterface.OnClickListener
 
     /**
      * Opens this app's system details screen. The data URI must be "package:" followed by the
-     * package name, and the result comes back as request code 2000.
+     * package name, and the result comes back as request code REQ_SETTINGS.
      */
     @Override public void onClick(DialogInterface dialogInterface, int i) {
         Intent settingsIntent =
                 new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.parse(Strings.newBuilder("package:")
                         .append(activity.getPackageName())
                         .toString()));
-        activity.startActivityForResult(settingsIntent, 2000);
+        activity.startActivityForResult(settingsIntent, TedPermissionActivity.REQ_SETTINGS);
     }
 }

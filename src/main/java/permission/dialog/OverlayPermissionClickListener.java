@@ -15,9 +15,9 @@ public class OverlayPermissionClickListener implements DialogInterface.OnClickLi
     }
 
     @Override public void onClick(DialogInterface dialogInterface, int i) {
-        // Builds a package-scheme URI from the activity's t field, so the overlay settings screen
+        // Builds a package-scheme URI from the activity's packageName field, so the overlay settings screen
         // opens for that package. The result comes back as code 31.
-        Uri packageUri = Uri.fromParts("package", activity.t, null);
+        Uri packageUri = Uri.fromParts("package", activity.packageName, null);
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri);
         activity.startActivityForResult(intent, 31);
     }

@@ -12,9 +12,9 @@ public class PermissionDenyClickListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Ignores which button was pressed and always calls t with false.
+     * Ignores which button was pressed and always checks the permissions again.
      */
     @Override public void onClick(DialogInterface dialogInterface, int i) {
-        activity.t(false);
+        activity.checkPermissions(false);
     }
 }

@@ -7,7 +7,7 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import java.util.List;
 
 /**
- * Same shape as the request listener, but passes the stored list to the activity's v method.
+ * Same shape as the request listener, but passes the stored list to the activity's permissionResult method.
  */
 public class PermissionListClickListener implements DialogInterface.OnClickListener {
     public final TedPermissionActivity activity;
@@ -19,6 +19,6 @@ public class PermissionListClickListener implements DialogInterface.OnClickListe
     }
 
     @Override public void onClick(DialogInterface dialogInterface, int i) {
-        activity.v(permissions);
+        activity.permissionResult(permissions);
     }
 }

@@ -20,6 +20,6 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
     }
 
     @Override public void onClick(DialogInterface dialogInterface, int i) {
-        activity.w(permissions);
+        activity.requestPermissions(permissions);
     }
 }

@@ -229,10 +229,10 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
 
         // The queue is created on first use. The listener must be pushed before the screen is
         // started.
-        if (TedPermissionActivity.A == null) {
-            TedPermissionActivity.A = new ArrayDeque<>();
+        if (TedPermissionActivity.permissionListenerStack == null) {
+            TedPermissionActivity.permissionListenerStack = new ArrayDeque<>();
         }
-        TedPermissionActivity.A.push(permissionCallback);
+        TedPermissionActivity.permissionListenerStack.push(permissionCallback);
         startActivity(intent);
 
         // Mark each permission as no longer being a first request

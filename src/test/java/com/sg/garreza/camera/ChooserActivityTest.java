@@ -38,7 +38,7 @@ public class ChooserActivityTest {
 
     @Before
     public void setUp() {
-        TedPermissionActivity.A = null;
+        TedPermissionActivity.permissionListenerStack = null;
         cc = Robolectric.buildActivity(ChooserActivity.class).setup();
     }
 
