@@ -11,27 +11,15 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Stand-in for androidx FileProvider: a(context, authority).b(file) gives the content URI
- * content://authority/<file path>, and the provider opens the file behind such a URI for reading
- * or writing.
+ * Stand-in for androidx FileProvider: getUriForFile(context, authority, file) gives the content
+ * URI content://authority/<file path>, and the provider opens the file behind such a URI for
+ * reading or writing.
  */
 public class FileProvider extends ContentProvider {
 
-    public static PathStrategy a(Context context, String authority) {
-        return new PathStrategy(authority);
-    }
-
-    public static final class PathStrategy {
-        public final String authority;
-
-        public PathStrategy(String authority) {
-            this.authority = authority;
-        }
-
-        public Uri b(File file) {
-            return new Uri.Builder().scheme("content").authority(authority)
-                    .path(file.getAbsolutePath()).build();
-        }
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority)
+                .path(file.getAbsolutePath()).build();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.sg.garreza.camera.R;
 
-import e.b.e.o.c0.h_2;
+import app.editor.EditorHelpers;
 
 /**
  * Keeps the unadjusted original, a toned copy of it plus the brightness, contrast and saturation
@@ -92,8 +92,7 @@ public class BitmapAdjustView extends ImageView {
                 // The tone result is shown directly, so brightness, contrast and saturation are
                 // not redrawn in this call.
                 skipApply = true;
-                h_2.k(bitmap, tone);
-                bitmap = h_2.k(original, tone);
+                bitmap = EditorHelpers.applyTone(original, tone);
                 setImageBitmap(bitmap);
                 break;
         }

@@ -16,8 +16,7 @@ import androidx.core.content.FileProvider;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermissionActivity;
 
-import e.b.e.o.c0.h_2;
-
+import app.editor.EditorHelpers;
 import app.storage.MediaFiles;
 
 import java.io.File;
@@ -138,9 +137,8 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        final String tedTitle = e.c.a.b.a;
-        final String tedMessage = getString(R.string.tedpermission_close);
-        final String tedSettingMessage = getString(R.string.tedpermission_confirm);
+        final String tedCloseText = getString(R.string.tedpermission_close);
+        final String tedConfirmText = getString(R.string.tedpermission_confirm);
 
         final PermissionListener permissionCallback = new PermissionListener() {
             @Override
@@ -159,9 +157,8 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
                             // Only above API 23 is the URI built through the provider authority
                             // string. On 23 and below a plain file URI is handed to the camera.
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                                outputUri = FileProvider.a(ChooserActivity.this,
-                                                "com.sg.garreza.camera.file.provider")
-                                        .b(outputFile);
+                                outputUri = FileProvider.getUriForFile(ChooserActivity.this,
+                                        "com.sg.garreza.camera.file.provider", outputFile);
                             } else {
                                 outputUri = Uri.fromFile(outputFile);
                             }
@@ -196,7 +193,7 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
         };
         final String[] mPermissions =
                 new String[]{permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE};
-        if (h_2.p(mPermissions)) {
+        if (EditorHelpers.isEmpty(mPermissions)) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
         // Before API 23 permissions are granted at install time, so the callback runs at once
@@ -205,11 +202,9 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
             permissionCallback.onPermissionGranted();
             return;
         }
-        final Class<?> clazz = TedPermissionActivity.class;
-
         // The permission screen is configured entirely through these extras. It gets a denial
         // text, a settings button and the two button labels read above.
-        final Intent intent = new Intent(this, clazz);
+        final Intent intent = new Intent(this, TedPermissionActivity.class);
         intent.putExtra("permissions", mPermissions);
         intent.putExtra("rationale_title", (CharSequence) null);
         intent.putExtra("rationale_message", (CharSequence) null);
@@ -218,8 +213,8 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
                         (CharSequence) "Permissions are required to run this app.");
         intent.putExtra("package_name", getPackageName());
         intent.putExtra("setting_button", true);
-        intent.putExtra("denied_dialog_close_text", (CharSequence) tedMessage);
-        intent.putExtra("rationale_confirm_text", (CharSequence) tedSettingMessage);
+        intent.putExtra("denied_dialog_close_text", (CharSequence) tedCloseText);
+        intent.putExtra("rationale_confirm_text", (CharSequence) tedConfirmText);
         intent.putExtra("setting_button_text", (CharSequence) null);
         intent.putExtra("screen_orientation", -1);
         // NO_USER_ACTION keeps this activity from receiving onUserLeaveHint when the permission

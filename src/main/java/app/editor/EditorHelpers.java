@@ -1,15 +1,15 @@
-package e.b.e.o.c0;
+package app.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 /**
- * The editor's own helpers: p is the empty-array check, k the Tone filter.
+ * The editor's own helpers: the empty-array check and the Tone filter.
  */
-public final class h_2 {
+public final class EditorHelpers {
 
     /** True for a null array or one with no element. */
-    public static boolean p(Object[] array) {
+    public static boolean isEmpty(Object[] array) {
         return array == null || array.length == 0;
     }
 
@@ -18,7 +18,7 @@ public final class h_2 {
      * red is raised and blue lowered by tone, so a positive tone warms and a negative one cools.
      * A tone of 0 keeps the colours; the input bitmap is not changed.
      */
-    public static Bitmap k(Bitmap bitmap, int tone) {
+    public static Bitmap applyTone(Bitmap bitmap, int tone) {
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
         final int[] pixels = new int[width * height];
