@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class MediaFiles {
-	private static final int MEDIA_TYPE_IMAGE = 1;
+	public static final int MEDIA_TYPE_IMAGE = 1;
 	private static final int MEDIA_TYPE_VIDEO = 2;
 	
 	/** Create a File for saving an image or video */

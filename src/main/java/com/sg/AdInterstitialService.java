@@ -142,9 +142,8 @@ public class AdInterstitialService extends IntentService {
             if (interstitialImagePath == null)
                 return;
 
-            String extras = intent.getAction();
-            if (extras != null && extras.equalsIgnoreCase("com.chewads.AUTO_LAUNCH")) {
-                String loadLtr = interstitialImagePath;
+            String action = intent.getAction();
+            if (action != null && action.equalsIgnoreCase("com.chewads.AUTO_LAUNCH")) {
                 Intent launch = new Intent(this, AdInterstitialActivity.class);
                 launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(launch);

@@ -60,7 +60,6 @@ public class AdInterstitialActivity extends Activity implements View.OnClickList
     }
 
     private void trackClick() {
-        String packageName = AdInterstitialService.interstitialImagePath;
 
     }
 

@@ -150,7 +150,7 @@ public class ChooserActivity extends Activity implements View.OnClickListener {
                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // A null file means no capture location was created, and the camera is
                         // then not started.
-                        outputFile = MediaFiles.createMediaFile(1,
+                        outputFile = MediaFiles.createMediaFile(MediaFiles.MEDIA_TYPE_IMAGE,
                                 title);
                         if (outputFile != null) {
                             final Uri outputUri;

@@ -74,7 +74,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
 
         title = (String) getTitle();
 
-        historyView = (ImageView)findViewById(R.id.history);
+        historyView = findViewById(R.id.history);
         findViewById(R.id.style).setOnClickListener(this);
         historyView.setOnClickListener(this);
         findViewById(R.id.reset).setOnClickListener(this);
@@ -83,9 +83,9 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         findViewById(R.id.contrast).setOnClickListener(this);
         findViewById(R.id.saturation).setOnClickListener(this);
         findViewById(R.id.tone).setOnClickListener(this);
-        optionPanel = (ViewGroup)findViewById(R.id.option);
-        seekBar = (SeekBar)findViewById(R.id.seekbar);
-        seekBarLabel = (TextView)findViewById(R.id.seekbar_label);
+        optionPanel = findViewById(R.id.option);
+        seekBar = findViewById(R.id.seekbar);
+        seekBarLabel = findViewById(R.id.seekbar_label);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         referenceView.setVisibility(View.INVISIBLE);
         referenceView.setImageBitmap(sourceBitmap);
 
-        previewContainer = (RelativeLayout)findViewById(R.id.preview_ref);
+        previewContainer = findViewById(R.id.preview_ref);
         previewContainer.removeAllViews();
         previewContainer.addView(previewView);
         previewContainer.addView(referenceView);
@@ -193,10 +193,8 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         if (previewView != null) {
             previewView.setImageBitmap(null);
         }
-        final Bitmap bm = sourceBitmap;
-
-        if (bm != null && !bm.isRecycled()) {
-            bm.recycle();
+        if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
+            sourceBitmap.recycle();
         }
         System.gc();
         System.gc();
@@ -204,10 +202,6 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
 
     @Override
     public void onClick(View view) {
-        final Effect tmpEffect;
-        final int max;
-        final View resultView;
-
         // Every button first hides the slider, its label and the option panel. Only the control
         // picked below is shown afterwards; style toggles the panel from its earlier visibility.
         final int panelVisibility = optionPanel.getVisibility();
@@ -218,9 +212,8 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
         switch(view.getId()) {
 
             case R.id.style: {
-                final int visibility = panelVisibility;
-                Log.d("tag", "visibility = " + visibility);
-                switch (visibility) {
+                Log.d("tag", "visibility = " + panelVisibility);
+                switch (panelVisibility) {
                     case View.INVISIBLE:
                         optionPanel.setVisibility(View.VISIBLE);
                         break;
@@ -232,15 +225,14 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
             }
 
             case R.id.history: {
-                final ImageView imageView = historyView;
                 // Flips showingAfter. While it is true the unadjusted reference view is shown over
                 // the preview.
                 if((showingAfter = !showingAfter)) {
-                    imageView.setImageResource(R.drawable.after);
+                    historyView.setImageResource(R.drawable.after);
                     referenceView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    imageView.setImageResource(R.drawable.before);
+                    historyView.setImageResource(R.drawable.before);
                     referenceView.setVisibility(View.INVISIBLE);
                 }
                 previewView.invalidate();
@@ -257,17 +249,16 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
             }
 
             case R.id.done: {
-                resultView = previewView;
                 // The saved image is the preview view redrawn into an ARGB_8888 bitmap at the
                 // view's size. It matches what is on screen, not the source resolution.
-                final Bitmap bitmap = Bitmap.createBitmap(resultView.getWidth(),
-                        resultView.getHeight(), Bitmap.Config.ARGB_8888);
+                final Bitmap bitmap = Bitmap.createBitmap(previewView.getWidth(),
+                        previewView.getHeight(), Bitmap.Config.ARGB_8888);
                 final Canvas canvas = new Canvas(bitmap);
-                resultView.draw(canvas);
+                previewView.draw(canvas);
                 resultBitmap = bitmap;
 
                 savedFile = MediaFiles.createMediaFile(
-                    1, title);
+                    MediaFiles.MEDIA_TYPE_IMAGE, title);
                 // -1 means not saved, so a folder that could not be made or an imageFormat other
                 // than JPEG or PNG ends in the error toast.
                 savedResult = -1;
@@ -283,8 +274,8 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
                 }
 
 
-                // 0 is the success result. The listener is assigned before showAd is called.
-                if (savedResult == 0) {
+                // The listener is assigned before showAd is called.
+                if (savedResult == BitmapSaver.SUCCESS) {
 
                     BeautyCameraApp.instance.adHelper.listener = new EditorCallback(this);
                     BeautyCameraApp.instance.adHelper.showAd();
@@ -299,32 +290,24 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
             }
 
             case R.id.brightness: {
-                tmpEffect = Effect.Brightness;
                 // Brightness, contrast and tone use a 0 to 200 range and saturation 0 to 14. Every
                 // slider starts at the midpoint.
-                max = 200;
-                showEffectSlider(tmpEffect, max);
+                showEffectSlider(Effect.Brightness, 200);
 
                 break;
             }
             case R.id.contrast: {
-                tmpEffect = Effect.Contrast;
-                max = 200;
-                showEffectSlider(tmpEffect, max);
+                showEffectSlider(Effect.Contrast, 200);
 
                 break;
             }
             case R.id.saturation: {
-                tmpEffect = Effect.Saturation;
-                max = 14;
-                showEffectSlider(tmpEffect, max);
+                showEffectSlider(Effect.Saturation, 14);
 
                 break;
             }
             case R.id.tone: {
-                tmpEffect = Effect.Tone;
-                max = 200;
-                showEffectSlider(tmpEffect, max);
+                showEffectSlider(Effect.Tone, 200);
 
                 break;
             }
@@ -335,9 +318,9 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
      * Points the shared slider at the given effect and resets it to max / 2, for example 100 for a
      * max of 200 and 7 for 14.
      */
-    public final void showEffectSlider(final Effect tmpEffect, int max) {
-        effect = tmpEffect;
-        seekBarLabel.setText(tmpEffect.name());
+    public final void showEffectSlider(final Effect selected, int max) {
+        effect = selected;
+        seekBarLabel.setText(selected.name());
         seekBarLabel.invalidate();
 
         // The listener is detached while progress and max change, so resetting the slider does not
@@ -356,27 +339,22 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
-        final BitmapAdjustView target;
         final int id;
         switch(effect) {
             case Brightness: {
                 id = R.id.brightness;
-                target = previewView;
                 break;
             }
             case Contrast: {
                 id = R.id.contrast;
-                target = previewView;
                 break;
             }
             case Saturation: {
                 id = R.id.saturation;
-                target = previewView;
                 break;
             }
             case Tone: {
                 id = R.id.tone;
-                target = previewView;
                 break;
             }
             default: {
@@ -384,7 +362,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Se
             }
         }
 
-        target.applyAdjustment(id, progress, isFromUser);
+        previewView.applyAdjustment(id, progress, isFromUser);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GallerySwitcherActivity extends Activity implements ViewSwitcher.Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_switcher);
 
-        imageSwitcher = (ImageSwitcher)findViewById(R.id.switcher);
+        imageSwitcher = findViewById(R.id.switcher);
         imageSwitcher.setFactory(this);
         imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this,
                 android.R.anim.fade_in));
@@ -62,7 +62,7 @@ public class GallerySwitcherActivity extends Activity implements ViewSwitcher.Vi
         }
 
         if(files != null && files.length > 0) {
-            final Gallery gallery = (Gallery)findViewById(R.id.gallery);
+            final Gallery gallery = findViewById(R.id.gallery);
             adapter = new GalleryAdapter(this);
             adapter.files = files;
             gallery.setAdapter(adapter);

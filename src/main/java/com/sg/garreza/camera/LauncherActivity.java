@@ -46,9 +46,9 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             // Sharing only goes ahead when isInstalled returns true. Otherwise the tap does
             // nothing.
             if (shareAction.isInstalled()) {
-                final Intent cameraIntent = shareAction.createShareIntent();
-                cameraIntent.setType("text/plain");
-                shareAction.startShareIntent(cameraIntent);
+                final Intent shareIntent = shareAction.createShareIntent();
+                shareIntent.setType("text/plain");
+                shareAction.startShareIntent(shareIntent);
             }
         }
         else if (id == R.id.more_apps)

@@ -15,7 +15,7 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        final RadioGroup format = (RadioGroup) findViewById(R.id.format);
+        final RadioGroup format = findViewById(R.id.format);
         format.check(BeautyCameraApp.instance.imageFormat == Bitmap.CompressFormat.PNG
                 ? R.id.png : R.id.jpeg);
         format.setOnCheckedChangeListener(this);

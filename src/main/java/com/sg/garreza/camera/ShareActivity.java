@@ -24,7 +24,7 @@ public class ShareActivity extends Activity {
         final Uri imageUri = getIntent().getData();
         ((ImageView) findViewById(R.id.image)).setImageURI(imageUri);
 
-        final ViewGroup targets = (ViewGroup) findViewById(R.id.targets);
+        final ViewGroup targets = findViewById(R.id.targets);
         for (ShareTarget target : ShareTarget.values()) {
             // Each button is the app's icon, where it is installed, above the target's name.
             final LinearLayout button = new LinearLayout(this);
