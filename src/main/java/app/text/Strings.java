@@ -21,8 +21,8 @@ public class Strings {
     /**
      * Computes (in - min) * scale + max; e.g. (5, 2, 3, 1) gives 10.
      */
-    public static float mapFloat(float in, float min, float scale, float max) {
-        return (in - min) * scale + max;
+    public static float mapFloat(float in, float min, float scale, float offset) {
+        return (in - min) * scale + offset;
     }
 
     /**
@@ -73,8 +73,8 @@ public class Strings {
         return sb.toString();
     }
 
-    public static StringBuilder buildFour(int with, String s1, String s2, String s3, String s4) {
-        return new StringBuilder(with).append(s1).append(s2).append(s3).append(s4);
+    public static StringBuilder buildFour(int capacity, String s1, String s2, String s3, String s4) {
+        return new StringBuilder(capacity).append(s1).append(s2).append(s3).append(s4);
     }
 
     public static StringBuilder newBuilder(String s) {
@@ -82,29 +82,29 @@ public class Strings {
     }
 
     /**
-     * A null k counts as "null", length 4; e.g. (null, 2) gives 6.
+     * A null s counts as "null", length 4; e.g. (null, 2) gives 6.
      */
-    public static int lengthPlusInt(String k, int s) {
-        return String.valueOf(k).length() + s;
+    public static int lengthPlusInt(String s, int i) {
+        return String.valueOf(s).length() + i;
     }
 
-    public static StringBuilder newBuilderThree(String s, String k, String p) {
-        return new StringBuilder().append(s).append(k).append(p);
+    public static StringBuilder newBuilderThree(String s1, String s2, String s3) {
+        return new StringBuilder().append(s1).append(s2).append(s3);
     }
 
     /**
-     * i is only the initial capacity; tag2 is the log tag, tag + msg the message.
+     * capacity is only the initial capacity; tag is the log tag, prefix + msg the message.
      */
-    public static void logWarn(int i, String tag, String msg, String tag2) {
-        Log.w(tag2, new StringBuilder(i).append(tag).append(msg).toString());
+    public static void logWarn(int capacity, String prefix, String msg, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(prefix).append(msg).toString());
     }
 
-    public static void logWarnTagged(int scale, String from, String resultNode, String resId, String tag) {
-        Log.w(tag, new StringBuilder(scale).append(from).append(resultNode).append(resId).toString());
+    public static void logWarnTagged(int capacity, String s1, String s2, String s3, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(s1).append(s2).append(s3).toString());
     }
 
-    public static void dispatchConcat(String s1, String s2, b i) {
-        i.b(s1 + s2);
+    public static void dispatchConcat(String s1, String s2, b callback) {
+        callback.b(s1 + s2);
     }
 
     /**
@@ -125,24 +125,24 @@ public class Strings {
     }
 
     /**
-     * In these builders scale is an initial capacity, not content; a negative value throws.
+     * In these builders capacity is an initial capacity, not content; a negative value throws.
      */
-    public static String buildInt(int scale, String from, int resultNode) {
-        return new StringBuilder(scale).append(from).append(resultNode).toString();
+    public static String buildInt(int capacity, String s1, int i) {
+        return new StringBuilder(capacity).append(s1).append(i).toString();
     }
 
-    public static String buildMixed(int scale, String from, int resultNode, String resId, int tag) {
-        return new StringBuilder(scale).append(from).append(resultNode).append(resId).append(tag).toString();
+    public static String buildMixed(int capacity, String s1, int i1, String s2, int i2) {
+        return new StringBuilder(capacity).append(s1).append(i1).append(s2).append(i2).toString();
     }
 
-    public static String buildTwo(int scale, String from, String resultNode) {
-        return new StringBuilder(scale).append(from).append(resultNode).toString();
+    public static String buildTwo(int capacity, String s1, String s2) {
+        return new StringBuilder(capacity).append(s1).append(s2).toString();
     }
 
-    public static String buildThree(int scale, String from, String resultNode, String resId) {
-        return new StringBuilder(scale).append(from).append(resultNode).append(resId).toString();
+    public static String buildThree(int capacity, String s1, String s2, String s3) {
+        return new StringBuilder(capacity).append(s1).append(s2).append(s3).toString();
     }
 
-    public static String buildFourStr(int scale, String from, String resultNode, String resId, String tag) {
-        return new StringBuilder(scale).append(from).append(resultNode).append(resId).append(tag).toString();
+    public static String buildFourStr(int capacity, String s1, String s2, String s3, String s4) {
+        return new StringBuilder(capacity).append(s1).append(s2).append(s3).append(s4).toString();
     }}
