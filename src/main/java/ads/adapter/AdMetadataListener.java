@@ -11,6 +11,8 @@ import e.b.b.b.f.a.fm2;
 import e.b.b.b.f.a.kk2;
 import e.b.b.b.f.a.yg;
 
+import java.util.Objects;
+
 public final class AdMetadataListener extends com.google.android.gms.ads.reward.AdMetadataListener {
     public final AbstractAdViewAdapter adapter;
 
@@ -19,8 +21,8 @@ public final class AdMetadataListener extends com.google.android.gms.ads.reward.
         // Does nothing unless zzb and zza both return non-null.
         if (!(AbstractAdViewAdapter.zzb(this.adapter) == null || AbstractAdViewAdapter.zza(this.adapter) == null)) {
             fm2 adManager = AbstractAdViewAdapter.zzb(this.adapter).a;
-            // getClass() throws NullPointerException on a null manager before any remote call.
-            adManager.getClass();
+            // A null manager throws NullPointerException before any remote call.
+            Objects.requireNonNull(adManager);
             Bundle bundle;
             try {
                 kk2 remoteAd = adManager.e_4;
@@ -31,7 +33,7 @@ public final class AdMetadataListener extends com.google.android.gms.ads.reward.
                 bundle = new Bundle();
             }
             yg listener = (yg) AbstractAdViewAdapter.zza(this.adapter);
-            listener.getClass();
+            Objects.requireNonNull(listener);
             o.d("#008 Must be called on the main UI thread.");
             l_2.S2("Adapter called onAdMetadataChanged.");
             try {

@@ -23,6 +23,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -77,7 +78,7 @@ public class AdInterstitialService extends IntentService {
 
             ApiResponse dataResponse = JsonUtils.parse(responseData, ApiResponse.class);
             // throws if the response could not be parsed
-            dataResponse.getClass();
+            Objects.requireNonNull(dataResponse);
             intertistialImageUrl = dataResponse.imageUrl;
 
             int count = Integer.parseInt(dataResponse.counter);

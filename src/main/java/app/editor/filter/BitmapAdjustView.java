@@ -101,9 +101,6 @@ public class BitmapAdjustView extends ImageView {
             skipApply = false;
         } else {
             Bitmap originBitmap = bitmap;
-            float contrast = this.contrast;
-            float brightness = this.brightness;
-            float saturation = this.saturation;
 
             // Neutral values skip the allocation and show the stored bitmap as is.
             if (contrast != 0 || brightness != 0 || saturation != 2) {

@@ -124,14 +124,12 @@ public class GallerySwitcherActivity extends Activity implements ViewSwitcher.Vi
             // Each call decodes the file from disk again, reading its bounds first and then doing
             // a sampled decode. Nothing is cached between calls.
             final String path = files[position].getAbsolutePath();
-            final int width = this.thumbWidth;
-            final int height = this.thumbHeight;
 
             // Decode a thumbnail sampled down to the requested size
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = SampleSizeUtil.calculateInSampleSize(options, width, height);
+            options.inSampleSize = SampleSizeUtil.calculateInSampleSize(options, thumbWidth, thumbHeight);
             options.inJustDecodeBounds = false;
             final Bitmap bm = BitmapFactory.decodeFile(path, options);
 
